@@ -25,7 +25,7 @@ public class Api {
     public static final String KEY_AR_RANGE = "ar_range";
     public static final String KEY_ANON_ID = "anon_id";
     public static final String KEY_POS = "pos";
-    public static final String KEY_TYPE = "Type";
+    public static final String KEY_TYPE = "type";
     public static final String KEY_LIMIT = "limit";
     public static final String KEY_MEDIA_FILTER = "media_filter";
     public static final String KEY_API_KEY = "key";
@@ -46,7 +46,7 @@ public class Api {
 
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(URL_ROOT)
+                .baseUrl(System.getProperty("api.url", URL_ROOT))
                 .client(client)
                 .build();
     }

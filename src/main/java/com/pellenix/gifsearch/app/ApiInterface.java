@@ -65,10 +65,6 @@ public interface ApiInterface {
             @Field(Api.KEY_POS) String position
     );
 
-
-    /**
-     * The type is sent under the field name Api.KEY_TYPE exactly as written there.
-     */
     @FormUrlEncoded
     @POST(Api.URL_CATEGORY)
     Call<Category> getCategory(

@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-/**
- * The categories, under the JSON key "tags"; each path is a search URL relative to the API root.
- */
 public class Category {
     @SerializedName("tags")
     private List<Tag> tags;

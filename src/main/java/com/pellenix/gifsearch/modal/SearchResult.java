@@ -3,9 +3,10 @@ package com.pellenix.gifsearch.modal;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * A page of GIFs, as search, trending and a category's path reply it under "results".
+ * Each GIF's media maps a format, "gif" (full size) or "tinygif", to its url.
  */
 public class SearchResult {
     @SerializedName("results")
@@ -19,32 +20,14 @@ public class SearchResult {
         @SerializedName("title")
         private String title;
         @SerializedName("media")
-        private List<Media> media;
+        private List<Map<String, Url>> media;
 
         public String getTitle() {
             return title;
         }
 
-        public List<Media> getMedia() {
+        public List<Map<String, Url>> getMedia() {
             return media;
-        }
-    }
-
-    /**
-     * One set of formats of a GIF: "gif" is the full-size one, "tinygif" the small one.
-     */
-    public static class Media {
-        @SerializedName("gif")
-        private Url gif;
-        @SerializedName("tinygif")
-        private Url tinygif;
-
-        public Url getGif() {
-            return gif;
-        }
-
-        public Url getTinygif() {
-            return tinygif;
         }
     }
 
