@@ -68,8 +68,8 @@ public class GifApiStub {
         String query = fields.getOrDefault(KEY_QUERY, "").toLowerCase(Locale.ROOT);
         String tag = fields.get("tag");
         int limit = Integer.parseInt(fields.getOrDefault(KEY_LIMIT, "20"));
-        SortedSet<String> tags = new TreeSet<>();
-        CATALOGUE.forEach(gif -> tags.addAll(List.of(gif.tags)));
+        SortedMap<String, String> tags = new TreeMap<>(); // a tag to its first GIF's id
+        CATALOGUE.forEach(gif -> Arrays.stream(gif.tags).forEach(t -> tags.putIfAbsent(t, gif.id)));
         List<Gif> gifs = new ArrayList<>(CATALOGUE);
         switch (path) {
             case URL_ANNON_ID:
@@ -82,16 +82,19 @@ public class GifApiStub {
                 gifs.sort(Comparator.comparingInt(gif -> -gif.shares));
                 break;
             case URL_SEARCH_SUGGESTIONS:
-                return Map.of("results", tags.stream().filter(t -> t.startsWith(query)).limit(limit)
+                return Map.of("results", tags.keySet().stream().filter(t -> t.startsWith(query)).limit(limit)
                         .collect(Collectors.toList()));
             case URL_CATEGORY:
-                return Map.of("tags", tags.stream().map(t -> Map.of("name", "#" + t,
+                return Map.of("tags", tags.keySet().stream().map(t -> Map.of("name", "#" + t, "searchterm", t,
+                        "image", url() + "gif/" + tags.get(t) + ".gif",
                         "path", "/" + URL_SEARCH + "?tag=" + t)).collect(Collectors.toList()));
             default:
                 return Map.of("error", "no such path: " + path);
         }
-        return Map.of("results", gifs.stream().limit(limit).map(gif -> Map.of("id", gif.id, "title", gif.title,
-                "media", List.of(Map.of("gif", Map.of("url", url() + "gif/" + gif.id + ".gif"),
+        int pos = Integer.parseInt(fields.getOrDefault(KEY_POS, "0"));
+        return Map.of("next", String.valueOf(pos + limit), "results", gifs.stream().skip(pos).limit(limit)
+                .map(gif -> Map.of("id", gif.id, "title", gif.title, "media", List.of(Map.of(
+                        "gif", Map.of("url", url() + "gif/" + gif.id + ".gif"),
                         "tinygif", Map.of("url", url() + "tinygif/" + gif.id + ".gif"))))).collect(Collectors.toList()));
     }
 }

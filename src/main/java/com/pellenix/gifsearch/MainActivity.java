@@ -7,8 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.*;
 
-import com.pellenix.gifsearch.app.Api;
-import com.pellenix.gifsearch.app.ApiInterface;
+import com.pellenix.gifsearch.app.*;
 import com.pellenix.gifsearch.modal.Category;
 import com.pellenix.gifsearch.modal.SearchResult;
 import com.pellenix.gifsearch.util.*;

@@ -13,8 +13,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.pellenix.gifsearch.app.Api;
-import com.pellenix.gifsearch.util.PermissionUtils;
-import com.pellenix.gifsearch.util.SharedPreferenceUtils;
+import com.pellenix.gifsearch.util.*;
 
 import gifapi.GifApiStub;
 
